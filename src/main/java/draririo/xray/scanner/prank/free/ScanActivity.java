@@ -218,6 +218,7 @@ public class ScanActivity extends Activity implements SensorEventListener{
 		{
 			sensor_pos = "stop";
 			scrollpixels=0;
+			isGoingUp = isGoingDown = true;	// either way may start again
 		}
 	}
 
