@@ -22,11 +22,16 @@ public class SplashActivityTest {
 	static final String STORE = "https://play.google.com/store/apps/developer?id=ExampleStudio";
 
 	// starts the app as a phone's launcher does: through the manifest's MAIN/LAUNCHER entry
-	public static Activity launch() throws Exception {
+	private static Activity launch() throws Exception {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("draririo.xray.scanner.prank.free");
 		Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(main, launcher).setup().get();
+	}
+
+	private Intent tap(Activity splash, int id) {
+		splash.findViewById(id).performClick();
+		return shadowOf(splash).getNextStartedActivity();
 	}
 
 	@Test
@@ -40,16 +45,14 @@ public class SplashActivityTest {
 	@Test
 	public void startOpensTheChooserAndFinishes() throws Exception {
 		Activity splash = launch();
-		splash.findViewById(R.id.taptostart).performClick();
-		assertEquals(ChooseActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ChooseActivity.class.getName(), tap(splash, R.id.taptostart).getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
 
 	@Test
 	public void helpShowsHowToUseTheAppAndBackReturns() throws Exception {
 		Activity splash = launch();
-		splash.findViewById(R.id.help).performClick();
-		Intent next = shadowOf(splash).getNextStartedActivity();
+		Intent next = tap(splash, R.id.help);
 		assertFalse(splash.isFinishing());
 		Activity help = Robolectric.buildActivity(HelpActivity.class, next).setup().get();
 		TextView text = (TextView) ((ViewGroup) help.findViewById(android.R.id.content)).getChildAt(0);
@@ -61,18 +64,14 @@ public class SplashActivityTest {
 
 	@Test
 	public void moreAppsOpensTheStorePage() throws Exception {
-		Activity splash = launch();
-		splash.findViewById(R.id.moreapps_button).performClick();
-		Intent view = shadowOf(splash).getNextStartedActivity();
+		Intent view = tap(launch(), R.id.moreapps_button);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(STORE, view.getDataString());
 	}
 
 	@Test
 	public void shareOffersAChooserForTheText() throws Exception {
-		Activity splash = launch();
-		splash.findViewById(R.id.share_button).performClick();
-		Intent chooser = shadowOf(splash).getNextStartedActivity();
+		Intent chooser = tap(launch(), R.id.share_button);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
