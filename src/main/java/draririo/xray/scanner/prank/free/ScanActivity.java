@@ -227,6 +227,15 @@ public class ScanActivity extends Activity implements SensorEventListener{
 		super.onResume();
 		senSensorManager.registerListener(this, senAccelerometer,
 				SensorManager.SENSOR_DELAY_NORMAL);
+		timerHandler.removeCallbacks(timerRunnable);
+		timerHandler.postDelayed(timerRunnable, 0);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		senSensorManager.unregisterListener(this);
+		timerHandler.removeCallbacks(timerRunnable);
 	}
 
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -31,11 +32,13 @@ public class ScanActivityTest {
 
 	private final SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+	private ActivityController<ScanActivity> controller;
 
 	private ScanActivity scan(String pic) {
 		shadowOf(sensors).addSensor(accelerometer);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("pic", pic);
-		return Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(ScanActivity.class, intent).setup();
+		return controller.get();
 	}
 
 	private int tilt(ScanActivity scan, float x) {
@@ -79,6 +82,18 @@ public class ScanActivityTest {
 		assertTrue(again > down);
 		int up = tilt(scan, -5);
 		assertTrue(up < again);
+	}
+
+	@Test
+	public void leavingTheScanStopsTheSensorAndScrollingUntilItResumes() {
+		ScanActivity scan = scan("head");
+		int down = tilt(scan, 5);
+		controller.pause();
+		assertFalse(shadowOf(sensors).hasListener(scan));
+		assertEquals(down, tilt(scan, 5));
+		controller.resume();
+		assertTrue(shadowOf(sensors).hasListener(scan));
+		assertEquals(2 * down, tilt(scan, 5));
 	}
 
 	@Test
