@@ -154,7 +154,6 @@ public class ScanActivity extends Activity implements SensorEventListener{
 		valuese[1]= uplimit;
 		
 		animate();
-		timerHandler.postDelayed(timerRunnable, 0);
 
 		
 	}
@@ -227,7 +226,6 @@ public class ScanActivity extends Activity implements SensorEventListener{
 		super.onResume();
 		senSensorManager.registerListener(this, senAccelerometer,
 				SensorManager.SENSOR_DELAY_NORMAL);
-		timerHandler.removeCallbacks(timerRunnable);
 		timerHandler.postDelayed(timerRunnable, 0);
 	}
 
