@@ -243,7 +243,7 @@ public class ScanActivity extends Activity implements SensorEventListener{
 	
 	@Override
 	public void onBackPressed() {
-		mPrefs = getSharedPreferences("add",0);
+		mPrefs = getSharedPreferences("add", MODE_PRIVATE);
     	mPrefs.getBoolean("rate_app", false);
         
         int getcount = mPrefs.getInt("rated", 0);	// get count from mPref for "rated":
@@ -271,7 +271,7 @@ public class ScanActivity extends Activity implements SensorEventListener{
     	
     	try{
     		AlertDialog.Builder builder = null;
-            if(Build.VERSION.SDK_INT>=11){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
             	builder= new AlertDialog.Builder(this,android.R.style.Theme_Holo_Light_Panel);
             }else {
             	builder= new AlertDialog.Builder(this);
@@ -296,7 +296,7 @@ public class ScanActivity extends Activity implements SensorEventListener{
                })
                 .setNeutralButton("Needs Work", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                    	 SharedPreferences sp = getSharedPreferences("add",0);
+                    	 SharedPreferences sp = getSharedPreferences("add", MODE_PRIVATE);
                     	SharedPreferences.Editor editor = sp.edit();
 	                    	editor.putInt("rated", 1);
 	                    	editor.commit();
@@ -312,7 +312,7 @@ public class ScanActivity extends Activity implements SensorEventListener{
                 })
                .setPositiveButton("Love It!", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                    	 SharedPreferences sp = getSharedPreferences("add",0);
+                    	 SharedPreferences sp = getSharedPreferences("add", MODE_PRIVATE);
                     	SharedPreferences.Editor editor = sp.edit();
 	                    	editor.putInt("rated", 1);
 	                    	editor.commit();

@@ -101,7 +101,7 @@ public class ScanActivityTest {
 		ScanActivity scan = scan("left");
 		AlertDialog dialog = back(scan);
 		assertTrue(dialog.isShowing());
-		assertEquals(1, scan.getSharedPreferences("add", 0).getInt("rated", 0));
+		assertEquals(1, scan.getSharedPreferences("add", Context.MODE_PRIVATE).getInt("rated", 0));
 		tap(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(SplashActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(scan.isFinishing());
@@ -110,14 +110,14 @@ public class ScanActivityTest {
 	@Test
 	public void backGoesStraightToTheSplashScreenOnceTheCountPassesThree() {
 		ScanActivity scan = scan("left");
-		scan.getSharedPreferences("add", 0).edit().putInt("rated", 3).commit();
+		scan.getSharedPreferences("add", Context.MODE_PRIVATE).edit().putInt("rated", 3).commit();
 		AlertDialog dialog = back(scan);
 		assertTrue(dialog.isShowing());
 		dialog.dismiss();
 		assertNull(shadowOf(scan).getNextStartedActivity());
 		ShadowAlertDialog.reset();
 		assertNull(back(scan));
-		assertEquals(4, scan.getSharedPreferences("add", 0).getInt("rated", 0));
+		assertEquals(4, scan.getSharedPreferences("add", Context.MODE_PRIVATE).getInt("rated", 0));
 		assertEquals(SplashActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(scan.isFinishing());
 	}
