@@ -119,11 +119,11 @@ public class ScanActivity extends Activity implements SensorEventListener{
 		screenheight = getWindowManager().getDefaultDisplay().getHeight();
 		
 		 
-		scan_bar = (ImageView) findViewById(R.id.scanbar);
+		scan_bar = findViewById(R.id.scanbar);
 		
 		float calheight = resheight * ((float) screenwidth/reswidth);
 		Log.i("BitCal", "screen width : " + screenwidth + " calculated height: " +calheight +" resWidth: "+ reswidth);
-		scrollview = (ScrollView) findViewById(R.id.scrollview);
+		scrollview = findViewById(R.id.scrollview);
 		// block manual scrolling; the sensor drives it
 		scrollview.setOnTouchListener(new View.OnTouchListener() {
 		        @Override
@@ -135,7 +135,7 @@ public class ScanActivity extends Activity implements SensorEventListener{
 		Bitmap b = BitmapFactory.decodeResource(getResources(), image);
 
 		Bitmap main = Bitmap.createScaledBitmap(b, screenwidth, (int)calheight, false);
-		iv = (ImageView) findViewById(R.id.xray);
+		iv = findViewById(R.id.xray);
 		iv.setImageBitmap(main);
 
 		mAnimation = new TranslateAnimation(0, 0, 0, screenheight-20);

@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
     	
     	Winback.showEULA(this);
 		
-		start = (Button) findViewById(R.id.taptostart);
+		start = findViewById(R.id.taptostart);
 		start.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
 			}
 		});
 		
-		help = (Button) findViewById(R.id.help);
+		help = findViewById(R.id.help);
 		help.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -52,7 +52,7 @@ public class SplashActivity extends Activity {
 		
 		
 
-		 moreapps = (ImageView) findViewById(R.id.moreapps_button);
+		 moreapps = findViewById(R.id.moreapps_button);
 		 moreapps.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
 			}
 		});
 		 
-		 share= (ImageView) findViewById(R.id.share_button);
+		 share= findViewById(R.id.share_button);
 		 share.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -65,7 +65,7 @@ public class ScanActivityTest {
 		for (int i = 0; i < pics.length; i++) {
 			ScanActivity scan = scan(pics[i]);
 			assertEquals(images[i], scan.image);
-			ImageView xray = (ImageView) scan.findViewById(R.id.xray);
+			ImageView xray = scan.findViewById(R.id.xray);
 			assertEquals(320, ((BitmapDrawable) xray.getDrawable()).getBitmap().getWidth());
 			assertEquals(1280, ((BitmapDrawable) xray.getDrawable()).getBitmap().getHeight());
 			assertTrue(scan.findViewById(R.id.scanbar).getAnimation().hasStarted());
