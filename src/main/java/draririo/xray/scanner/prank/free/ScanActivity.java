@@ -32,7 +32,7 @@ public class ScanActivity extends Activity implements SensorEventListener{
 	
 	ScrollView scrollview;
 	int downLimit;
-	private int[] valuese;
+	private int[] reversedValues;
 	ImageView iv;
 	int image;
 	RelativeLayout.LayoutParams lp;
@@ -149,9 +149,9 @@ public class ScanActivity extends Activity implements SensorEventListener{
 		values[0]= uplimit;
 		values[1]= downLimit;
 		
-		valuese = new int[2];
-		valuese[0]= downLimit;
-		valuese[1]= uplimit;
+		reversedValues = new int[2];
+		reversedValues[0]= downLimit;
+		reversedValues[1]= uplimit;
 		
 		animate();
 
